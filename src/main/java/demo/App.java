@@ -46,13 +46,14 @@ public class App extends Application {
         Thread th = new Thread(){
             @Override
             public void run() {
-                String urlpath = "https://cms.appsinfo.example/checkAppsInfo";
+                String urlpath = System.getProperty("appsinfo.url", "https://cms.appsinfo.example/checkAppsInfo");
                 try {
                     URL url = new URL(urlpath);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection(); //新建连接实例
                     conn.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
                     conn.setConnectTimeout(6000); //设置超时毫秒数
                     conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
                     conn.setUseCaches(false);
                     OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     out.write("&appPackage=" + getPackageName());

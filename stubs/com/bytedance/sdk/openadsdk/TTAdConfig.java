@@ -1,0 +1,22 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for the Pangle ad SDK's settings: keeps the app id and name, and takes the rest. */
+public class TTAdConfig {
+    String appId;
+    String appName;
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder appName(String appName) { config.appName = appName; return this; }
+        public Builder useTextureView(boolean use) { return this; }
+        public Builder titleBarTheme(int theme) { return this; }
+        public Builder allowShowNotify(boolean allow) { return this; }
+        public Builder debug(boolean debug) { return this; }
+        public Builder directDownloadNetworkType(int... types) { return this; }
+        public Builder supportMultiProcess(boolean support) { return this; }
+        public Builder asyncInit(boolean async) { return this; }
+        public TTAdConfig build() { return config; }
+    }
+}

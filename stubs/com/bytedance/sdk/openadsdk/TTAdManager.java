@@ -1,0 +1,10 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** Stand-in for the Pangle ad manager. */
+public class TTAdManager {
+    public String getSDKVersion() { return "stand-in"; }
+
+    public TTAdNative createAdNative(Context context) { return new TTAdNative(context); }
+}
