@@ -86,7 +86,7 @@ public class GameShellTest {
         MainActivity activity = launch();
         Dialog splashAd = ShadowDialog.getLatestDialog();
         assertTrue(activity.isSplashing && splashAd.isShowing() && splashAd != MainActivity.mSplashDialog);
-        JSBridge.showVideoAd(3);
+        JSBridge.showInterstitial(3);
         assertEquals("JavaBridgeManager.onAfterShowAd(3.0)", logs("ConchJNI"));
         runFor(3);
         assertFalse(activity.isSplashing || splashAd.isShowing());
