@@ -40,8 +40,9 @@ public class SplashDialog extends Dialog {
     }
 
     public void showTextInfo(boolean show) {
-        tips.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-        percent.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        int visibility = show ? View.VISIBLE : View.INVISIBLE;
+        tips.setVisibility(visibility);
+        percent.setVisibility(visibility);
     }
 
     public void dismissSplash() {

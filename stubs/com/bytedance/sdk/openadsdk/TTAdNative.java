@@ -48,10 +48,11 @@ public class TTAdNative {
 
     private boolean load(String type, AdSlot slot, CommonListener listener) {
         Log.i("TTAdNative", "load " + type + " " + slot.codeId);
-        if (TextUtils.isEmpty(slot.codeId)) {
-            handler.post(() -> listener.onError(-1, "no slot id for the " + type + " ad"));
+        if (!TextUtils.isEmpty(slot.codeId)) {
+            return true;
         }
-        return !TextUtils.isEmpty(slot.codeId);
+        handler.post(() -> listener.onError(-1, "no slot id for the " + type + " ad"));
+        return false;
     }
 
     private TextView placeholder(int color) {
