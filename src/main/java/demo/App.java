@@ -47,9 +47,10 @@ public class App extends Application {
             @Override
             public void run() {
                 String urlpath = System.getProperty("appsinfo.url", "https://cms.appsinfo.example/checkAppsInfo");
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(urlpath);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection(); //新建连接实例
+                    conn = (HttpURLConnection) url.openConnection(); //新建连接实例
                     conn.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
                     conn.setConnectTimeout(6000); //设置超时毫秒数
                     conn.setRequestMethod("POST");
@@ -59,7 +60,7 @@ public class App extends Application {
                     out.write("&appPackage=" + getPackageName());
                     Log.e("appPackage",getPackageName());
                     Log.e("LayaBox", "appPackage:" + getPackageName());
-                    out.flush();
+                    out.close();
                     conn.connect();//开始连接
                     InputStream inputStream = conn.getInputStream();//获取相应的输入流
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -91,6 +92,8 @@ public class App extends Application {
                 } catch (IOException | JSONException e) {
                     Log.e("LayaBox_responseText", e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
         };

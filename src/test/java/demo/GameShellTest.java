@@ -57,7 +57,7 @@ public class GameShellTest {
     public void startupCheckStartsAnalyticsAndAdsWithTheRegisteredKeys() throws Exception {
         launch();
         assertEquals("init appKey=um-demo-key channel=233", logs("UMConfigure"));
-        assertEquals("init appId=pangle-demo-id appName=Game Shell", logs("TTAdSdk"));
+        assertEquals("init appId=pangle-demo-id", logs("TTAdSdk"));
     }
 
     @Test

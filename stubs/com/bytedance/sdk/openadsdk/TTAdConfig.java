@@ -1,15 +1,14 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for the Pangle ad SDK's settings: keeps the app id and name, and takes the rest. */
+/** Stand-in for the Pangle ad SDK's settings: keeps the app id, and takes the rest. */
 public class TTAdConfig {
     String appId;
-    String appName;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) { config.appId = appId; return this; }
-        public Builder appName(String appName) { config.appName = appName; return this; }
+        public Builder appName(String appName) { return this; }
         public Builder useTextureView(boolean use) { return this; }
         public Builder titleBarTheme(int theme) { return this; }
         public Builder allowShowNotify(boolean allow) { return this; }

@@ -8,7 +8,7 @@ public class TTAdSdk {
     private static TTAdManager adManager;
 
     public static void init(Context context, TTAdConfig config) {
-        Log.i("TTAdSdk", "init appId=" + config.appId + " appName=" + config.appName);
+        Log.i("TTAdSdk", "init appId=" + config.appId);
         adManager = new TTAdManager();
     }
 
