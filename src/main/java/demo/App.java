@@ -32,7 +32,7 @@ public class App extends Application {
      * Shared main-thread handler, so the background request thread can hand SDK startup back to
      * the UI thread.
      */
-    public static Handler mainLooper = new Handler(Looper.getMainLooper());
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
     @Override
     public void onCreate() {
         super.onCreate();
@@ -82,7 +82,7 @@ public class App extends Application {
                     PlatformManager.getInstance().onWhilelist = jsonObject.getBoolean("onWhilelist");
                     // SDK initialization and the splash request run on the main thread, after this
                     // worker has parsed the reply.
-                    mainLooper.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             onStartup();
