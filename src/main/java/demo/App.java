@@ -132,7 +132,7 @@ public class App extends Application {
             });
         }else{
             Log.e("LayaBox","不在白名单中");
-            String AppName = getResources().getString(R.string.app_name);
+            String appName = getResources().getString(R.string.app_name);
             String appKey =  PlatformManager.getInstance().getAppKey(PlatformType.DDMuyu);
             // The current platform is set before init, so later ad calls see the same platform as
             // the SDK.
@@ -141,7 +141,7 @@ public class App extends Application {
                     new TTAdConfig.Builder()
                             .appId(appKey)
                             .useTextureView(true) //使用TextureView控件播放视频
-                            .appName(AppName)
+                            .appName(appName)
                             .titleBarTheme(1)
                             .allowShowNotify(true) //是否允许sdk展示通知栏提示
                             .debug(true) //开启调试日志
