@@ -7,9 +7,9 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.game.mytown.fdcyxg02.meta.R;
 import com.meta.android.mpg.cm.MetaAd;
 import com.meta.android.mpg.cm.api.InitCallback;
-import com.game.mytown.fdcyxg02.meta.R;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.BufferedReader;
